@@ -54,7 +54,7 @@ public final class AttackLockTweak {
 		float cooldown = client.field_1724.method_7261(0.0F);
 
 		// Trigger once when the cooldown drops below the threshold while targeting a living entity.
-		if (lookingAtLivingTarget && lastCooldown > 0.92F && cooldown < 0.92F) {
+		if (lookingAtLivingTarget && lastCooldown >= 0.92F && cooldown < 0.92F) {
 			lockAttackUntilRecharge = true;
 		}
 

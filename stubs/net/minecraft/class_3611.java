@@ -1,0 +1,5 @@
+// Minecraft stand-in: Fluid, a type only.
+package net.minecraft;
+
+public class class_3611 {
+}

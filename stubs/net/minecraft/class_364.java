@@ -1,0 +1,8 @@
+// Minecraft stand-in: Element, a part of a screen that takes clicks.
+package net.minecraft;
+
+public interface class_364 {
+	default boolean method_25402(double mouseX, double mouseY, int button) {
+		return false;
+	}
+}
