@@ -16,6 +16,8 @@ import net.minecraft.class_3610;
 import net.minecraft.class_3675;
 import net.minecraft.class_638;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only tick hook. All state is static, so one hold is tracked per client, and tick must run
  * once per tick for the shift press detection to work.
@@ -141,8 +143,8 @@ public class LavaGuardTweak {
 
     private static boolean isPhysicalShiftDown(class_310 client) {
         long window = client.method_22683().method_4490();
-        boolean leftShift = class_3675.method_15987(window, 340); // GLFW left shift
-        boolean rightShift = class_3675.method_15987(window, 344); // GLFW right shift
+        boolean leftShift = class_3675.method_15987(window, GLFW.GLFW_KEY_LEFT_SHIFT);
+        boolean rightShift = class_3675.method_15987(window, GLFW.GLFW_KEY_RIGHT_SHIFT);
         return leftShift || rightShift;
     }
 
