@@ -8,12 +8,12 @@ import net.minecraft.class_310;
 
 @Environment(EnvType.CLIENT)
 public final class AutoSprintTweak {
+	private static boolean autoRunLocked = false;
+	private static boolean toggleKeyWasDown = false;
 	/**
 	 * keysForcedByTweak records that this class pressed the keys, so only keys it set itself are
 	 * ever released.
 	 */
-	private static boolean autoRunLocked = false;
-	private static boolean toggleKeyWasDown = false;
 	private static boolean keysForcedByTweak = false;
 
 	private AutoSprintTweak() {
@@ -70,10 +70,6 @@ public final class AutoSprintTweak {
 		boolean canSprint = !client.field_1724.method_6115()
 			&& !client.field_1724.method_5715()
 			&& !client.field_1724.field_5976;
-
-		if (movingForward && canSprint) {
-			client.field_1724.method_5728(true);
-		}
 
 		if (movingForward && canSprint) {
 			client.field_1724.method_5728(true);
