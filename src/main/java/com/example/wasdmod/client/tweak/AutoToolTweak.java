@@ -125,7 +125,7 @@ public final class AutoToolTweak {
 		}
 
 		int remainingDurability = maxDamage - stack.method_7919();
-		double remainingPercent = (double) remainingDurability / (double) maxDamage;
+		double remainingPercent = (double) remainingDurability / maxDamage;
 		return remainingPercent < MIN_DURABILITY_PERCENT;
 	}
 }

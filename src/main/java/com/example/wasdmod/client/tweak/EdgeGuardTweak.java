@@ -117,8 +117,7 @@ public class EdgeGuardTweak {
 		class_243 playerPos,
 		class_243 moveDir
 	) {
-		class_310 client = class_310.method_1551();
-		class_638 world = client.field_1687;
+		class_638 world = class_310.method_1551().field_1687;
 		if (world == null) {
 			return false;
 		}

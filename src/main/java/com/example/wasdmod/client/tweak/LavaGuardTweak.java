@@ -50,7 +50,7 @@ public class LavaGuardTweak {
         boolean holdingBlockOrWater = isHoldingBlockOrWater(client);
 
         if (holdingBlockOrWater) {
-            // When holding blocks/water: release any active edge guard immediately and do not trigger it
+            // When holding blocks/water: release any active lava guard immediately and do not trigger it
             if (lavaGuardForcingShift || lavaGuardActive) {
                 stopLavaGuardHold(client);
             }
