@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import com.example.wasdmod.client.config.TweakState;
 
@@ -91,7 +90,7 @@ class GuardAndLadderTweaksTest extends HostTest {
 	}
 
 	/** Triggers the guard, steps back onto the floor (the hold is kept), applies the release and ticks. */
-	private void assertReleases(String name, boolean lavaGuard, Consumer<HostTest> release) {
+	private void assertReleases(String name, boolean lavaGuard, Runnable release) {
 		newWorld();
 		TweakState.edgeGuardEnabled = !lavaGuard;
 		TweakState.lavaGuardEnabled = lavaGuard;
@@ -100,7 +99,7 @@ class GuardAndLadderTweaksTest extends HostTest {
 		player.pos = new class_243(0.5, 64.0, 0.4);
 		tick(1);
 		assertTrue(held(), name + ": kept");
-		release.accept(this);
+		release.run();
 		tick(1);
 		assertFalse(client.field_1690.field_1832.method_1434() || player.sneaking, name);
 	}
@@ -108,12 +107,12 @@ class GuardAndLadderTweaksTest extends HostTest {
 	@Test
 	void edgeAndLavaGuardHoldsEndByJumpShiftBlocksWaterFlightOrTweakOff() {
 		for (boolean lavaGuard : new boolean[] {false, true}) {
-			assertReleases("jump", lavaGuard, test -> test.key(GLFW.GLFW_KEY_SPACE, true));
-			assertReleases("shift", lavaGuard, test -> test.key(GLFW.GLFW_KEY_RIGHT_SHIFT, true));
-			assertReleases("block item", lavaGuard, test -> test.player.method_31548().hotbar[0] = new class_1799(new class_1747()));
-			assertReleases("water bucket", lavaGuard, test -> test.player.offHand = new class_1799(class_1802.field_8705));
-			assertReleases("creative flight", lavaGuard, test -> test.player.method_31549().field_7479 = true);
-			assertReleases("tweak off", lavaGuard, test -> TweakState.edgeGuardEnabled = TweakState.lavaGuardEnabled = false);
+			assertReleases("jump", lavaGuard, () -> key(GLFW.GLFW_KEY_SPACE, true));
+			assertReleases("shift", lavaGuard, () -> key(GLFW.GLFW_KEY_RIGHT_SHIFT, true));
+			assertReleases("block item", lavaGuard, () -> player.method_31548().hotbar[0] = new class_1799(new class_1747()));
+			assertReleases("water bucket", lavaGuard, () -> player.offHand = new class_1799(class_1802.field_8705));
+			assertReleases("creative flight", lavaGuard, () -> player.method_31549().field_7479 = true);
+			assertReleases("tweak off", lavaGuard, () -> TweakState.edgeGuardEnabled = TweakState.lavaGuardEnabled = false);
 		}
 	}
 
